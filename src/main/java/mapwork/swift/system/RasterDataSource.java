@@ -1,0 +1,7 @@
+/*
+ * Marks raster data sources; adds no members to DataSource.
+ */
+package mapwork.swift.system;
+
+public class RasterDataSource extends DataSource {
+}

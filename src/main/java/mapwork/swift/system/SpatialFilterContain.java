@@ -1,0 +1,18 @@
+/*
+ * Builds a native containment filter from a geometry, with becontained passed to native code as 1
+ * or 0.
+ */
+package mapwork.swift.system;
+
+import mapwork.swift.geometry.Geometry;
+
+public class SpatialFilterContain extends SpatialFilterSimple {
+	
+	private static native int ini(Geometry geo, int contained);
+	
+	public SpatialFilterContain(Geometry geometry, Boolean becontained){
+		int iwith = 0;
+		if(becontained) iwith = 1;
+		mNative = SpatialFilterContain.ini(geometry, iwith);
+	}	
+}
