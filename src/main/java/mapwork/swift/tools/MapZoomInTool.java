@@ -17,7 +17,7 @@ import mapwork.swift.system.Setting;
 
 public class MapZoomInTool extends BaseTool{
 
-	public Boolean IsZoomByMultiTouch(){return false;}				// 使多点触控操作的优先级变低
+	public Boolean ZoomByMultiTouchFirst(){return false;}				// 使多点触控操作的优先级变低
 	
 	private boolean mDown = false;
 	private float mBeginX = 0;
