@@ -1,0 +1,79 @@
+package mapwork.swift.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingTest {
+	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+	@Test
+	public void initActivityCopiesTheDxfFilesAndKeepsOptions() throws Exception {
+		assertTrue(Setting.InitActivity(activity));
+		File tmp = new File(Setting.GetTmpDirectory());
+		assertEquals(activity.getCacheDir(), tmp);
+		assertTrue(new String(Files.readAllBytes(new File(tmp, "header.dxf").toPath())).contains("HEADER"));
+		assertTrue(new String(Files.readAllBytes(new File(tmp, "trailer.dxf").toPath())).contains("EOF"));
+
+		assertEquals("none", Setting.GetConfigOption("SHAPE_ENCODING", "none"));
+		Setting.SetConfigOption("SHAPE_ENCODING", "GBK");
+		assertEquals("GBK", Setting.GetConfigOption("SHAPE_ENCODING", "none"));
+
+		File chosen = new File(tmp, "chosen");
+		chosen.mkdirs();
+		Setting.SetTmpDirectory(chosen.getPath());
+		Setting.InitActivity(activity);
+		assertTrue(new File(chosen, "header.dxf").isFile());
+	}
+
+	@Test
+	public void licenceCodeIsWrittenAndRegistrationIsRefused() throws Exception {
+		Setting.InitActivity(activity);
+		String code = Setting.CreateICPlain();
+		assertFalse(code.isEmpty());
+		File file = new File(Setting.GetTmpDirectory(), "ic.txt");
+		assertTrue(Setting.CreateICFile(file.getPath()));
+		assertEquals(code, new String(Files.readAllBytes(file.toPath())));
+		assertFalse(Setting.CreateICFile(new File(file, "not-a-dir/ic.txt").getPath()));
+
+		Setting.SetSnFilePath(file.getPath());
+		assertFalse(Setting.RegisterByICPlain(code));
+		assertFalse(Setting.CheckSnActivation());
+	}
+
+	@Test
+	public void javaDrawIsTimedAndAlphaIsApplied() {
+		Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+		assertTrue(Setting.testJavaDraw(new Canvas(bitmap)) > 0);
+
+		Bitmap source = Bitmap.createBitmap(new int[] { 0, 0xFFFFFFFF, 0xFF000000, 0 }, 2, 2, Bitmap.Config.ARGB_8888);
+		Bitmap alpha = Setting.CreateAlphaBitmap(source, 50);
+		assertEquals(0, alpha.getPixel(0, 0));
+		assertEquals(0x7FFFFFFF, alpha.getPixel(1, 0));
+		assertEquals(0x7F000000, alpha.getPixel(0, 1));
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void dipAndPixelFollowTheDensity() {
+		assertEquals(15, Setting.DipToPixel(RuntimeEnvironment.getApplication(), 10));
+		assertEquals(10, Setting.PixelToDip(RuntimeEnvironment.getApplication(), 15));
+	}
+}
