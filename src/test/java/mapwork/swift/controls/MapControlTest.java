@@ -1,0 +1,200 @@
+package mapwork.swift.controls;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import mapwork.swift.controls.MapControl.EncoderImageType;
+import mapwork.swift.controls.mapcontrol.OnRefreshMapListener;
+import mapwork.swift.controls.mapcontrol.RefreshMapEvent;
+import mapwork.swift.draw2d.Font;
+import mapwork.swift.draw2d.Line;
+import mapwork.swift.draw2d.Paint;
+import mapwork.swift.draw2d.Pen;
+import mapwork.swift.draw2d.Rect;
+import mapwork.swift.draw2d.SolidBrush;
+import mapwork.swift.geometry.Point;
+import mapwork.swift.geometry.Rectangle;
+import mapwork.swift.tools.FullViewCommand;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapControlTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	private final AtomicInteger before = new AtomicInteger(), after = new AtomicInteger();
+	private OnRefreshMapListener overlay;
+
+	/** A 200 x 100 control, drawn once. */
+	private MapControl control() throws Exception {
+		MapControl mc = new MapControl(activity);
+		mc.addRefreshMapListener(new OnRefreshMapListener() {
+			public void onBeforeRefreshMap(RefreshMapEvent e) {
+				before.incrementAndGet();
+			}
+
+			public void onAfterRefreshMap(RefreshMapEvent e) {
+				if (overlay != null) {
+					overlay.onAfterRefreshMap(e);
+				}
+				after.incrementAndGet();
+			}
+		});
+		refresh(() -> mc.layout(0, 0, 200, 100));
+		return mc;
+	}
+
+	/** Runs the trigger, then moves the main looper's clock until the paint thread's poll ends the refresh. */
+	private void refresh(Runnable trigger) throws Exception {
+		int n = after.get();
+		trigger.run();
+		for (int i = 0; i < 200 && after.get() == n; i++) {
+			Thread.sleep(10);
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
+		shadowOf(getMainLooper()).idle();
+		assertEquals(n + 1, after.get());
+	}
+
+	/** What the view shows. */
+	private static Bitmap shown(MapControl mc) {
+		Bitmap b = Bitmap.createBitmap(mc.getWidth(), mc.getHeight(), Bitmap.Config.ARGB_8888);
+		mc.draw(new Canvas(b));
+		return b;
+	}
+
+	@Test
+	public void viewRulesAndFullViewOfAnEmptyMap() throws Exception {
+		MapControl mc = control();
+		mc.SetExtent(new Rectangle(0, 100, 400, 0));
+		assertEquals(2, mc.GetScale(), 1e-9);
+		assertEquals(200, mc.GetCenter().GetX(), 1e-9);
+		Rectangle shown = mc.GetExtent();
+		assertEquals(0, shown.GetLeft(), 1e-9);
+		assertEquals(150, shown.GetTop(), 1e-9);
+		assertEquals(-50, shown.GetBottom(), 1e-9);
+		android.graphics.Point px = mc.ToPixel(0, 150);
+		assertEquals(0, px.x);
+		assertEquals(0, px.y);
+		Point p = mc.FromPixel(37, 81);
+		assertEquals(74, p.GetX(), 1e-9);
+		assertEquals(150 - 162, p.GetY(), 1e-9);
+		assertEquals(new android.graphics.Point(37, 81), mc.ToPixel(p.GetX(), p.GetY()));
+
+		Rectangle full = mc.GetFullExtent();
+		assertTrue(full.GetLeft() > full.GetRight());
+		FullViewCommand command = new FullViewCommand();
+		command.onCreate(mc);
+		command.excute();
+		assertEquals(2, mc.GetScale(), 1e-9);
+		assertEquals(200, mc.GetCenter().GetX(), 1e-9);
+	}
+
+	@Test
+	public void exportsJpegAndPngOfTheBackground() throws Exception {
+		MapControl mc = control();
+		mc.SetMapBackColor(0xFF2040C0);
+		assertEquals(0xFF2040C0, mc.GetMapBackColor());
+		refresh(mc::RefreshMap);
+		File png = new File(tmp.getRoot(), "map.png"), jpg = new File(tmp.getRoot(), "map.jpg");
+		assertTrue(mc.EncoderImage(png.getPath(), EncoderImageType.EIT_Png));
+		assertTrue(mc.EncoderImage(jpg.getPath(), EncoderImageType.EIT_Jpeg));
+		byte[] bytes = Files.readAllBytes(png.toPath());
+		Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+		assertEquals(200, b.getWidth());
+		assertEquals(0xFF2040C0, b.getPixel(10, 90));
+		byte[] head = Files.readAllBytes(jpg.toPath());
+		assertEquals(0xFF, head[0] & 0xFF);
+		assertEquals(0xD8, head[1] & 0xFF);
+		int c = BitmapFactory.decodeByteArray(head, 0, head.length).getPixel(100, 50);
+		assertEquals(0xC0, Color.blue(c), 8);
+		assertFalse(mc.EncoderImage(new File(tmp.getRoot(), "u.png").getPath(), EncoderImageType.EIT_Unknown));
+		assertFalse(new File(tmp.getRoot(), "u.png").exists());
+		assertFalse(mc.EncoderImage(new File(png, "no/map.png").getPath(), EncoderImageType.EIT_Png));
+	}
+
+	@Test
+	public void overlaysFromAnAfterRefreshListener() throws Exception {
+		MapControl mc = control();
+		Paint paint = new Paint();
+		paint.SetPen(new Pen(Pen.Style.SolidStyle, 3, Color.RED));
+		paint.SetBrush(new SolidBrush(Color.GREEN));
+		Font font = new Font(null);
+		font.SetSize(40);
+		font.SetColor(Color.BLUE);
+		paint.SetFont(font);
+		mc.SetPaint(paint);
+		overlay = new OnRefreshMapListener() {
+			public void onAfterRefreshMap(RefreshMapEvent e) {
+				Line line = new Line();
+				line.AddPoint(10, 10);
+				line.AddPoint(60, 10);
+				e.DrawElement(line);
+				e.DrawElement(new Rect(100, 20, 140, 60));
+				e.DrawText("----", 170, 50, 90);
+			}
+		};
+		refresh(mc::RefreshMap);
+		Bitmap b = shown(mc);
+		assertEquals(Color.RED, b.getPixel(30, 10));
+		assertEquals(Color.WHITE, b.getPixel(30, 20));
+		assertEquals(Color.GREEN, b.getPixel(120, 40));
+		assertEquals(Color.RED, b.getPixel(100, 40));
+		int wide = 0, high = 0;
+		for (int x = 150; x < 200; x++) {
+			for (int y = 0; y < 100; y++) {
+				if (b.getPixel(x, y) == Color.BLUE) {
+					wide = Math.max(wide, Math.abs(x - 170));
+					high = Math.max(high, Math.abs(y - 50));
+				}
+			}
+		}
+		assertTrue(high > 15 && high > 3 * wide);
+		mc.DrawElement(new Rect(0, 80, 20, 99));
+		assertEquals(Color.GREEN, shown(mc).getPixel(10, 90));
+	}
+
+	@Test
+	public void documentWrittenRefusedAndReadBack() throws Exception {
+		MapControl mc = control();
+		mc.SetMapBackColor(Color.YELLOW);
+		mc.CenterAt(new Point(5, 7));
+		mc.SetScale(0.5);
+		File doc = new File(tmp.getRoot(), "map.mwdoc");
+		assertTrue(mc.ToMWDOC(doc.getPath(), false));
+		assertFalse(mc.ToMWDOC(doc.getPath(), false));
+		mc.SetScale(3);
+		assertTrue(mc.ToMWDOC(doc.getPath(), true));
+		MapControl other = control();
+		assertFalse(other.FromMWDOC(new File(tmp.getRoot(), "none").getPath()));
+		assertTrue(other.FromMWDOC(doc.getPath()));
+		assertEquals(3, other.GetScale(), 1e-9);
+		assertEquals(7, other.GetCenter().GetY(), 1e-9);
+		assertEquals(Color.YELLOW, other.GetMapBackColor());
+		assertNotNull(other.GetMap());
+	}
+}
