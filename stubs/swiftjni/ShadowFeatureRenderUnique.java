@@ -1,7 +1,7 @@
 /*
- * Stand-in for the maker's native engine libSwiftJni, which cannot be had here: a unique-value render keeps
- * its field name, the Paint for other values (none at first) and, in the order first set, its
- * entries of a Java value and a Paint; a Data finds the entry of an equal Java value.
+ * Stand-in for the maker's native engine libSwiftJni, which cannot be had here: a unique-value
+ * render keeps its field name, the Paint for other values (none at first) and, in the order first
+ * set, its entries of a Java value and a Paint; a Data finds the entry of an equal Java value.
  */
 package swiftjni;
 
