@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 import mapwork.swift.draw2d.Polygon;
 
 @Implements(value = Polygon.class, isInAndroidSdk = false)
-public class ShadowPolygon {
+public class ShadowDraw2dPolygon {
 	@Implementation
 	protected static int initPolygon() {
 		return ShadowLine.initLine();

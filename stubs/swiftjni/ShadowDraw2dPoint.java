@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 import mapwork.swift.draw2d.Point;
 
 @Implements(value = Point.class, isInAndroidSdk = false)
-public class ShadowPoint {
+public class ShadowDraw2dPoint {
 	@Implementation
 	protected static int initPoint(int x, int y) {
 		return Kept.add(x, y);
