@@ -82,9 +82,8 @@ public class GeometryTest {
 		assertEquals(1, points.GetPointCount());
 		assertTrue(Geometry.Union(holed, copy).IsContain(points));
 
-		Point p = new Point(13, 4);
-		assertEquals(5, p.GetDist(line), 1e-9);
-		assertAt(p.GetNearestPoint(holed), 10, 4);
+		assertEquals(5, new Point(3, 9).GetDist(line), 1e-9);
+		assertAt(new Point(13, 4).GetNearestPoint(holed), 10, 4);
 		assertTrue(new Point(1.5, 2).OnVector(new Vector(0, 0, 3, 4)));
 		assertFalse(new Point(1.5, 2.1).OnVector(new Vector(0, 0, 3, 4)));
 
