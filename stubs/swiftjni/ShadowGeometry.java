@@ -189,6 +189,9 @@ public class ShadowGeometry {
 					c = Arrays.copyOf(c, c.length + 1);
 					c[c.length - 1] = c[0];
 				}
+				if (c.length < 4) {
+					continue;
+				}
 				org.locationtech.jts.geom.Geometry ring = F.createPolygon(c);
 				out.add(out.isEmpty() ? ring : out.remove(0).symDifference(ring));
 			}
