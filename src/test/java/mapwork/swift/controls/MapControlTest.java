@@ -3,8 +3,6 @@ package mapwork.swift.controls;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +32,20 @@ import mapwork.swift.draw2d.Font;
 import mapwork.swift.draw2d.Line;
 import mapwork.swift.draw2d.Paint;
 import mapwork.swift.draw2d.Pen;
+import mapwork.swift.draw2d.PointStyle;
+import mapwork.swift.draw2d.PointSymbolElement;
 import mapwork.swift.draw2d.Rect;
 import mapwork.swift.draw2d.SolidBrush;
 import mapwork.swift.geometry.Point;
 import mapwork.swift.geometry.Rectangle;
+import mapwork.swift.system.DataSourceFactory;
+import mapwork.swift.system.FeatureLayer;
+import mapwork.swift.system.FeatureRenderSimple;
+import mapwork.swift.system.FeatureRenderUnique;
+import mapwork.swift.system.Layer;
+import mapwork.swift.system.Map;
+import mapwork.swift.system.Parameters;
+import mapwork.swift.system.data.DataString;
 import mapwork.swift.tools.FullViewCommand;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +88,107 @@ public class MapControlTest {
 		assertEquals(n + 1, after.get());
 	}
 
+	/** A layer over a shapefile of the test data. */
+	private FeatureLayer open(String name) throws Exception {
+		Parameters p = Parameters.CreateParameters();
+		p.AddAttribute("DRIVER", new DataString("SHAPE"));
+		p.AddAttribute("DIR", new DataString(new File(getClass().getResource("/data/zones.shp").toURI()).getParent()));
+		return (FeatureLayer) new DataSourceFactory().CreateDataSource(p).OpenDataSet(name).CreateLayer(null);
+	}
+
+	private static Paint paint(int pen, int width, int brush) {
+		Paint paint = new Paint();
+		paint.SetPen(new Pen(Pen.Style.SolidStyle, width, pen));
+		paint.SetBrush(new SolidBrush(brush));
+		return paint;
+	}
+
 	/** What the view shows. */
 	private static Bitmap shown(MapControl mc) {
 		Bitmap b = Bitmap.createBitmap(mc.getWidth(), mc.getHeight(), Bitmap.Config.ARGB_8888);
 		mc.draw(new Canvas(b));
 		return b;
+	}
+
+	@Test
+	public void drawsEachFeatureWhereItsCoordinatesSay() throws Exception {
+		MapControl mc = control();
+		FeatureLayer zones = open("zones"), pts = open("pts");
+		FeatureRenderUnique unique = new FeatureRenderUnique("NAME");
+		unique.SetPaint(paint(Color.BLUE, 1, Color.GREEN));
+		unique.SetPaint(new DataString("tri"), paint(Color.BLUE, 1, Color.RED));
+		zones.SetRender(unique);
+		Paint mark = paint(Color.BLACK, 1, Color.BLACK);
+		PointSymbolElement square = new PointSymbolElement();
+		square.SetElement(new Rect(-2, -2, 2, 2));
+		square.SetFillColor(Color.MAGENTA);
+		square.SetLineColor(Color.MAGENTA);
+		square.SetOffset(10, 0);
+		PointStyle style = new PointStyle();
+		style.AddPointSymbol(square);
+		mark.SetPointStyle(style);
+		((FeatureRenderSimple) pts.GetRender()).SetPaint(mark);
+		mc.GetMap().AddLayer(zones);
+		mc.GetMap().AddLayer(pts);
+		mc.SetExtent(new Rectangle(0, 20, 40, 0));
+		refresh(mc::RefreshMap);
+		Bitmap b = shown(mc);
+		assertEquals(Color.GREEN, b.getPixel(10, 90));
+		assertEquals(Color.WHITE, b.getPixel(25, 75));
+		assertEquals(Color.RED, b.getPixel(140, 90));
+		assertEquals(Color.WHITE, b.getPixel(75, 75));
+		assertEquals(Color.MAGENTA, b.getPixel(25, 80));
+		assertEquals(Color.GREEN, b.getPixel(15, 80));
+		assertEquals(Color.MAGENTA, b.getPixel(60, 50));
+		assertEquals(before.get(), after.get());
+
+		zones.SetVisibleScaleMax(0.1);
+		pts.SetVisible(false);
+		refresh(mc::RefreshMap);
+		b = shown(mc);
+		assertEquals(Color.WHITE, b.getPixel(10, 90));
+		assertEquals(Color.WHITE, b.getPixel(60, 50));
+	}
+
+	@Test
+	public void dodgedLabelsKeepTheHeavierOne() throws Exception {
+		MapControl mc = control();
+		for (int i = 0; i < 2; i++) {
+			FeatureLayer l = open("pts");
+			Paint paint = paint(Color.BLACK, 1, Color.BLACK);
+			Font font = new Font(null);
+			font.SetSize(30);
+			font.SetColor(i == 0 ? Color.RED : Color.BLUE);
+			paint.SetFont(font);
+			((FeatureRenderSimple) l.GetRender()).SetPaint(paint);
+			l.SetLabelExpression(i == 0 ? "NAME" : "#[ID]");
+			l.SetLabelWeight(i * 5);
+			mc.GetMap().AddLayer(l);
+		}
+		mc.CenterAt(new Point(5, 5));
+		mc.SetScale(1);
+		refresh(mc::RefreshMap);
+		assertTrue(has(mc, Color.RED) && has(mc, Color.BLUE));
+		mc.SetDodgeLabel(true);
+		refresh(mc::RefreshMap);
+		assertTrue(has(mc, Color.BLUE));
+		assertFalse(has(mc, Color.RED));
+		((FeatureLayer) mc.GetMap().GetLayer(1)).SetLabelVisibleScaleMax(0.5);
+		refresh(mc::RefreshMap);
+		assertTrue(has(mc, Color.RED));
+		assertFalse(has(mc, Color.BLUE));
+	}
+
+	private static boolean has(MapControl mc, int color) {
+		Bitmap b = shown(mc);
+		for (int x = 0; x < b.getWidth(); x++) {
+			for (int y = 0; y < b.getHeight(); y++) {
+				if (b.getPixel(x, y) == color) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	@Test
@@ -112,6 +216,13 @@ public class MapControlTest {
 		command.excute();
 		assertEquals(2, mc.GetScale(), 1e-9);
 		assertEquals(200, mc.GetCenter().GetX(), 1e-9);
+
+		mc.GetMap().AddLayer(open("zones"));
+		mc.GetMap().AddLayer(open("pts"));
+		refresh(command::excute);
+		assertEquals(0.18, mc.GetScale(), 1e-9);
+		assertEquals(15, mc.GetCenter().GetX(), 1e-9);
+		assertEquals(5, mc.GetCenter().GetY(), 1e-9);
 	}
 
 	@Test
@@ -184,6 +295,11 @@ public class MapControlTest {
 		mc.SetMapBackColor(Color.YELLOW);
 		mc.CenterAt(new Point(5, 7));
 		mc.SetScale(0.5);
+		Layer zones = open("zones");
+		zones.SetName("Z");
+		zones.SetVisible(false);
+		mc.GetMap().AddLayer(zones);
+		mc.GetMap().AddLayer(open("pts"));
 		File doc = new File(tmp.getRoot(), "map.mwdoc");
 		assertTrue(mc.ToMWDOC(doc.getPath(), false));
 		assertFalse(mc.ToMWDOC(doc.getPath(), false));
@@ -195,6 +311,11 @@ public class MapControlTest {
 		assertEquals(3, other.GetScale(), 1e-9);
 		assertEquals(7, other.GetCenter().GetY(), 1e-9);
 		assertEquals(Color.YELLOW, other.GetMapBackColor());
-		assertNotNull(other.GetMap());
+		Map map = other.GetMap();
+		assertEquals(2, map.GetLayerCount());
+		assertEquals("Z", map.GetLayer(0).GetName());
+		assertFalse(map.GetLayer(0).GetVisible());
+		assertTrue(map.GetLayer(1).GetVisible());
+		assertEquals(30, other.GetFullExtent().GetRight(), 1e-9);
 	}
 }
