@@ -3,6 +3,8 @@ package mapwork.swift.controls;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,8 @@ import mapwork.swift.geometry.Point;
 import mapwork.swift.geometry.Rectangle;
 import mapwork.swift.system.DataSourceFactory;
 import mapwork.swift.system.FeatureLayer;
+import mapwork.swift.system.FeatureLineLabelRender;
+import mapwork.swift.system.FeatureLineLabelRender.FeatureLineLabelRenderStyle;
 import mapwork.swift.system.FeatureRenderSimple;
 import mapwork.swift.system.FeatureRenderUnique;
 import mapwork.swift.system.Layer;
@@ -179,16 +183,52 @@ public class MapControlTest {
 		assertFalse(has(mc, Color.BLUE));
 	}
 
-	private static boolean has(MapControl mc, int color) {
-		Bitmap b = shown(mc);
-		for (int x = 0; x < b.getWidth(); x++) {
+	/** The box {left, top, right, bottom} of the colour's pixels within columns x0 to x1, null for none. */
+	private static int[] box(Bitmap b, int color, int x0, int x1) {
+		int[] r = null;
+		for (int x = x0; x < x1; x++) {
 			for (int y = 0; y < b.getHeight(); y++) {
 				if (b.getPixel(x, y) == color) {
-					return true;
+					r = r == null ? new int[] { x, y, x, y } : new int[] { r[0], Math.min(r[1], y), x, Math.max(r[3], y) };
 				}
 			}
 		}
-		return false;
+		return r;
+	}
+
+	private static boolean has(MapControl mc, int color) {
+		return box(shown(mc), color, 0, 200) != null;
+	}
+
+	@Test
+	public void lineLabelsByStyleAndLinkSame() throws Exception {
+		MapControl mc = control();
+		FeatureLayer lines = open("lines");
+		Paint paint = paint(Color.BLACK, 1, Color.BLACK);
+		Font font = new Font(null);
+		font.SetSize(20);
+		font.SetColor(Color.BLUE);
+		paint.SetFont(font);
+		((FeatureRenderSimple) lines.GetRender()).SetPaint(paint);
+		lines.SetLabelExpression("NAME");
+		FeatureLineLabelRender render = new FeatureLineLabelRender(FeatureLineLabelRenderStyle.FLLRSNormal);
+		lines.SetFeatureLineLabelRender(render);
+		mc.GetMap().AddLayer(lines);
+		mc.SetExtent(new Rectangle(0, 20, 40, 0));
+		refresh(mc::RefreshMap);
+		Bitmap b = shown(mc);
+		int[] www = box(b, Color.BLUE, 0, 50);
+		assertTrue(www[2] - www[0] > 2 * (www[3] - www[1]));
+		assertNotNull(box(b, Color.BLUE, 115, 135));
+		assertNull(box(b, Color.BLUE, 140, 160));
+		render.SetStyle(FeatureLineLabelRenderStyle.FLLRSAlong);
+		render.SetLinkSame(true);
+		refresh(mc::RefreshMap);
+		b = shown(mc);
+		www = box(b, Color.BLUE, 0, 50);
+		assertTrue(www[3] - www[1] > 2 * (www[2] - www[0]));
+		assertNull(box(b, Color.BLUE, 115, 135));
+		assertNotNull(box(b, Color.BLUE, 140, 160));
 	}
 
 	@Test
@@ -275,16 +315,8 @@ public class MapControlTest {
 		assertEquals(Color.WHITE, b.getPixel(30, 20));
 		assertEquals(Color.GREEN, b.getPixel(120, 40));
 		assertEquals(Color.RED, b.getPixel(100, 40));
-		int wide = 0, high = 0;
-		for (int x = 150; x < 200; x++) {
-			for (int y = 0; y < 100; y++) {
-				if (b.getPixel(x, y) == Color.BLUE) {
-					wide = Math.max(wide, Math.abs(x - 170));
-					high = Math.max(high, Math.abs(y - 50));
-				}
-			}
-		}
-		assertTrue(high > 15 && high > 3 * wide);
+		int[] text = box(b, Color.BLUE, 150, 200);
+		assertTrue(text[3] - text[1] > 30 && text[3] - text[1] > 3 * (text[2] - text[0]));
 		mc.DrawElement(new Rect(0, 80, 20, 99));
 		assertEquals(Color.GREEN, shown(mc).getPixel(10, 90));
 	}
