@@ -93,11 +93,18 @@ public class MapControlTest {
 	}
 
 	/** A layer over a shapefile of the test data. */
-	private FeatureLayer open(String name) throws Exception {
+	private Layer open(String name, String driver) throws Exception {
 		Parameters p = Parameters.CreateParameters();
-		p.AddAttribute("DRIVER", new DataString("SHAPE"));
+		p.AddAttribute("DRIVER", new DataString(driver));
 		p.AddAttribute("DIR", new DataString(new File(getClass().getResource("/data/zones.shp").toURI()).getParent()));
-		return (FeatureLayer) new DataSourceFactory().CreateDataSource(p).OpenDataSet(name).CreateLayer(null);
+		if (driver.equals("GDAL")) {
+			p.AddAttribute("EXT", new DataString("tif"));
+		}
+		return new DataSourceFactory().CreateDataSource(p).OpenDataSet(name).CreateLayer(null);
+	}
+
+	private FeatureLayer open(String name) throws Exception {
+		return (FeatureLayer) open(name, "SHAPE");
 	}
 
 	private static Paint paint(int pen, int width, int brush) {
@@ -152,6 +159,14 @@ public class MapControlTest {
 		b = shown(mc);
 		assertEquals(Color.WHITE, b.getPixel(10, 90));
 		assertEquals(Color.WHITE, b.getPixel(60, 50));
+
+		mc.GetMap().AddLayer(open("grid", "GDAL"));
+		mc.SetExtent(new Rectangle(100, 220, 130, 200));
+		refresh(mc::RefreshMap);
+		b = shown(mc);
+		assertEquals(Color.BLACK, b.getPixel(50, 25));
+		assertTrue(Color.green(b.getPixel(150, 75)) > 240 && b.getPixel(150, 75) != Color.WHITE);
+		assertEquals(Color.WHITE, b.getPixel(10, 50));
 	}
 
 	@Test
