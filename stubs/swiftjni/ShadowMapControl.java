@@ -137,7 +137,7 @@ public class ShadowMapControl extends ShadowView {
 				Paint p = paintOf(r, ds, f);
 				mapwork.swift.geometry.Geometry fg = f.GetGeometry();
 				Geometry g = fg == null ? null : ShadowGeometry.toJts(fg);
-				if (g == null || p == null) {
+				if (g == null || g.isEmpty() || p == null) {
 					continue;
 				}
 				Drawing.geometry(c, g, p, this);
@@ -186,6 +186,9 @@ public class ShadowMapControl extends ShadowView {
 				LineString line = null;
 				for (java.lang.Object o : merger.getMergedLineStrings()) {
 					line = line == null || ((LineString) o).getLength() > line.getLength() ? (LineString) o : line;
+				}
+				if (line == null) {
+					return;
 				}
 				LengthIndexedLine along = new LengthIndexedLine(line);
 				double len = line.getLength();
@@ -357,11 +360,15 @@ public class ShadowMapControl extends ShadowView {
 		for (int i = 0; i < n; i++) {
 			Layer l = m.GetLayer(i);
 			DataSet d = l.GetDataSet();
+			DataSource src = d == null ? null : d.GetDataSource();
 			String k = "layer." + i + ".";
+			if (src == null) {
+				continue;
+			}
 			doc.setProperty(k + "name", String.valueOf(l.GetName()));
 			doc.setProperty(k + "visible", l.GetVisible().toString());
 			doc.setProperty(k + "dataset", String.valueOf(d.GetName()));
-			for (java.util.Map.Entry<String, Data> e : ShadowParameters.of(d.GetDataSource().GetParameters()).entrySet()) {
+			for (java.util.Map.Entry<String, Data> e : ShadowParameters.of(src.GetParameters()).entrySet()) {
 				java.lang.Object v = ShadowParameters.value(e.getValue());
 				doc.setProperty(k + "param." + e.getKey(), (v instanceof Integer ? "i" : v instanceof Double ? "d" : "s") + v);
 			}
