@@ -173,7 +173,11 @@ public class ShadowMapControl extends ShadowView {
 			lines.add(g);
 		}
 
-		/** Draws the label unless dodging drops it; a run is a text, its x, y and angle. */
+		/**
+		 * Draws the label unless dodging drops it; a run is a text, its x, y and angle. A line's
+		 * label (its longest merged line, read left to right) is plain at the middle, along: turned
+		 * with the line there, or char along: each character spread evenly and turned with the line.
+		 */
 		void place(Canvas c, State v, List<RectF> placed) {
 			android.graphics.Paint a = Drawing.text(paint);
 			List<java.lang.Object[]> runs = new ArrayList<>();
@@ -190,6 +194,7 @@ public class ShadowMapControl extends ShadowView {
 				if (line == null) {
 					return;
 				}
+				line = v.x(line.getStartPoint().getX()) > v.x(line.getEndPoint().getX()) ? line.reverse() : line;
 				LengthIndexedLine along = new LengthIndexedLine(line);
 				double len = line.getLength();
 				int n = style == 2 ? text.length() : 1;
@@ -197,7 +202,7 @@ public class ShadowMapControl extends ShadowView {
 					double d = style == 2 ? len * (i + 1) / (n + 1) : len / 2;
 					Coordinate p = along.extractPoint(d), p0 = along.extractPoint(d - len / 100), p1 = along.extractPoint(d + len / 100);
 					float angle = (float) Math.toDegrees(Math.atan2(v.y(p1.y) - v.y(p0.y), v.x(p1.x) - v.x(p0.x)));
-					angle = style != 1 ? 0 : angle > 90 ? angle - 180 : angle < -90 ? angle + 180 : angle;
+					angle = style == 0 ? 0 : angle > 90 ? angle - 180 : angle < -90 ? angle + 180 : angle;
 					runs.add(new java.lang.Object[] { style == 2 ? text.substring(i, i + 1) : text, v.x(p.x), v.y(p.y), angle });
 				}
 			}
