@@ -2,8 +2,8 @@
  * Stand-in for the maker's native engine libSwiftJni, which cannot be had here: the files of a data
  * set NAME in DIR, per driver. SHAPE: NAME.shp and .shx (read and written here), .dbf (javadbf, in
  * Setting's platform charset when one is set). DXF: POINT, LINE and LWPOLYLINE read; written between
- * the header.dxf and trailer.dxf of Setting's temp directory. GDAL with EXT tif: ImageIO, placed by a
- * NAME.tfw world file, else in pixel units. OOG: the stand-in's own plain text NAME.oog. A NAME.prj
+ * the header.dxf and trailer.dxf of Setting's temp directory. GDAL with EXT tif: ImageIO (gray samples
+ * kept as they are), placed by a NAME.tfw world file, else in pixel units (left 0, top height). OOG: the stand-in's own plain text NAME.oog. A NAME.prj
  * gives the coordinate system. Other drivers open nothing.
  */
 package swiftjni;
@@ -11,6 +11,7 @@ package swiftjni;
 import static java.nio.ByteOrder.LITTLE_ENDIAN;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
@@ -245,7 +246,7 @@ final class DataFiles {
 		for (int i = 0; i < fields.length; i++) {
 			int k = t.fieldTypes.get(i);
 			fields[i] = k == 3 ? new DBFField(t.fieldNames.get(i), DBFDataType.CHARACTER, 254)
-					: new DBFField(t.fieldNames.get(i), DBFDataType.NUMERIC, k == 1 ? 10 : 24, k == 1 ? 0 : 12);
+					: new DBFField(t.fieldNames.get(i), DBFDataType.NUMERIC, k == 1 ? 11 : 24, k == 1 ? 0 : 12);
 		}
 		if (fields.length > 0) {
 			Charset c = charset();
@@ -418,6 +419,12 @@ final class DataFiles {
 		BufferedImage image = ImageIO.read(file(t, ".tif"));
 		int w = t.width = image.getWidth(), h = t.height = image.getHeight();
 		t.pixels = image.getRGB(0, 0, w, h, null, 0, w);
+		if (image.getColorModel().getColorSpace().getType() == ColorSpace.TYPE_GRAY) {
+			int max = (1 << image.getColorModel().getComponentSize(0)) - 1;
+			for (int i = 0; i < t.pixels.length; i++) {
+				t.pixels[i] = t.pixels[i] & 0xFF000000 | image.getRaster().getSample(i % w, i / w, 0) * 255 / max * 0x010101;
+			}
+		}
 		double[] a = { 1, 0, 0, -1, 0.5, h - 0.5 };
 		File tfw = file(t, ".tfw");
 		if (tfw.exists()) {
