@@ -14,6 +14,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -147,7 +150,13 @@ final class Drawing {
 			return null;
 		}
 		return SYMBOLS.computeIfAbsent(file + "|" + clear, k -> {
-			Bitmap b = BitmapFactory.decodeFile(file);
+			byte[] bytes;
+			try {
+				bytes = Files.readAllBytes(Paths.get(file));
+			} catch (IOException e) {
+				return null;
+			}
+			Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 			if (b == null || clear == null) {
 				return b;
 			}
