@@ -1,15 +1,20 @@
 package mapwork.swift.system;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import mapwork.swift.controls.MapControl;
+import mapwork.swift.controls.mapcontrol.OnRefreshMapListener;
+import mapwork.swift.controls.mapcontrol.RefreshMapEvent;
+import mapwork.swift.tools.MapPanTool;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,5 +85,33 @@ public class SettingTest {
 	public void dipAndPixelFollowTheDensity() {
 		assertEquals(15, Setting.DipToPixel(RuntimeEnvironment.getApplication(), 10));
 		assertEquals(10, Setting.PixelToDip(RuntimeEnvironment.getApplication(), 15));
+	}
+
+	@Test
+	public void panLogsTheLastDrawTime() throws Exception {
+		File out = activity.getCacheDir();
+		Setting.SetOutputPath(out.getPath());
+		MapControl mc = new MapControl(activity);
+		AtomicBoolean drawn = new AtomicBoolean();
+		mc.addRefreshMapListener(new OnRefreshMapListener() {
+			public void onBeforeRefreshMap(RefreshMapEvent e) {
+			}
+
+			public void onAfterRefreshMap(RefreshMapEvent e) {
+				drawn.set(true);
+			}
+		});
+		mc.layout(0, 0, 200, 100);
+		mc.SetCurTool(new MapPanTool());
+		for (int i = 0; i < 100 && !drawn.get(); i++) {
+			Thread.sleep(10);
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			mc.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 10 : 60, 10, 0));
+		}
+		String log = new String(Files.readAllBytes(new File(out, "drawtime.log").toPath()));
+		assertTrue(log, log.matches("pan center=-?[0-9.E-]+,-?[0-9.E-]+ scale = [0-9.E-]+ drawtime = [0-9.E-]+ ms\n"));
+		assertTrue(Double.parseDouble(log.replaceAll(".*drawtime = (.*) ms\\n", "$1")) > 0);
 	}
 }
