@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import mapwork.swift.controls.MapControl.EncoderImageType;
 import mapwork.swift.controls.mapcontrol.OnRefreshMapListener;
@@ -80,16 +81,27 @@ public class MapControlTest {
 		return mc;
 	}
 
-	/** Runs the trigger, then moves the main looper's clock until the paint thread's poll ends the refresh. */
+	/**
+	 * Runs the trigger, waits for MapControl's draw thread to log the end of its draw, then moves
+	 * the main looper's clock until the paint thread's poll has ended the refresh.
+	 */
 	private void refresh(Runnable trigger) throws Exception {
 		int n = after.get();
+		long drawn = drawn();
 		trigger.run();
-		for (int i = 0; i < 200 && after.get() == n; i++) {
+		for (int i = 0; i < 500 && drawn() == drawn; i++) {
 			Thread.sleep(10);
+		}
+		for (int i = 0; i < 500 && after.get() == n; i++) {
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(10);
 		}
 		shadowOf(getMainLooper()).idle();
 		assertEquals(n + 1, after.get());
+	}
+
+	public static long drawn() {
+		return ShadowLog.getLogsForTag("mapcontrol").stream().filter(l -> l.msg.equals("refreshMapNew ok")).count();
 	}
 
 	/** A layer over a shapefile of the test data. */

@@ -1,10 +1,8 @@
 package mapwork.swift.system;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -13,8 +11,6 @@ import android.view.MotionEvent;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import mapwork.swift.controls.MapControl;
-import mapwork.swift.controls.mapcontrol.OnRefreshMapListener;
-import mapwork.swift.controls.mapcontrol.RefreshMapEvent;
+import mapwork.swift.controls.MapControlTest;
 import mapwork.swift.tools.MapPanTool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,20 +87,11 @@ public class SettingTest {
 		File out = activity.getCacheDir();
 		Setting.SetOutputPath(out.getPath());
 		MapControl mc = new MapControl(activity);
-		AtomicBoolean drawn = new AtomicBoolean();
-		mc.addRefreshMapListener(new OnRefreshMapListener() {
-			public void onBeforeRefreshMap(RefreshMapEvent e) {
-			}
-
-			public void onAfterRefreshMap(RefreshMapEvent e) {
-				drawn.set(true);
-			}
-		});
 		mc.layout(0, 0, 200, 100);
 		mc.SetCurTool(new MapPanTool());
-		for (int i = 0; i < 100 && !drawn.get(); i++) {
+		// Waits for the draw thread that the layout started to log the end of its draw.
+		for (int i = 0; i < 500 && MapControlTest.drawn() == 0; i++) {
 			Thread.sleep(10);
-			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
 			mc.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 10 : 60, 10, 0));
