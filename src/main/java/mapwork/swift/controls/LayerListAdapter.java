@@ -26,12 +26,13 @@ public class LayerListAdapter extends BaseAdapter {
 
     public View getView(int location, View view, ViewGroup viewgroup) {
     	LayerListItemView itv;
-            // A new view is built only when the ListView supplies none; a supplied view is cast
-            // and refreshed from the item it already holds instead of being rebuilt.
+            // A new view is built only when the ListView supplies none; a supplied view is cast,
+            // given this row's item and refreshed from it instead of being rebuilt.
             if (view == null)
            	 itv= new LayerListItemView(_context, (LayerListItem) _items.get(location));
             else{
             	itv =(LayerListItemView)view;
+            	itv.m_layeritem=(LayerListItem) _items.get(location);
             	itv.Refresh();
             }
 

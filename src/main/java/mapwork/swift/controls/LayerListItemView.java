@@ -16,7 +16,7 @@ import android.widget.TextView;
 import mapwork.swift.system.Setting;
 
 public class LayerListItemView extends RelativeLayout {
-    private LayerListItem m_layeritem;
+    LayerListItem m_layeritem;
 
     private TextView m_layername;
     private Button m_btnmore;

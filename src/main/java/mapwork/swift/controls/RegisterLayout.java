@@ -33,7 +33,7 @@ public class RegisterLayout extends LinearLayout {
 		  this.setOrientation(LinearLayout.VERTICAL);
 	      LinearLayout.LayoutParams p=new LinearLayout.LayoutParams(
 					      	   					LayoutParams.FILL_PARENT,
-					      	   					LayoutParams.FILL_PARENT);
+					      	   					LayoutParams.WRAP_CONTENT);
 	      // Read once when the form is built; the prefilled field stays editable.
 	      String registercode=Setting.CreateICPlain();
 	      TextView txt=new TextView(context);

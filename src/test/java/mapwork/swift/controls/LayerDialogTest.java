@@ -68,4 +68,39 @@ public class LayerDialogTest {
 		row1.getChildAt(1).performClick();
 		assertFalse(zones.GetVisible());
 	}
+
+	@Test
+	public void afterScrollingEachRowShowsAndFlipsItsOwnLayer() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Parameters shape = Parameters.CreateParameters();
+		shape.AddAttribute("DRIVER", new DataString("SHAPE"));
+		shape.AddAttribute("DIR", new DataString(new File(getClass().getResource("/data/pts.shp").toURI()).getParent()));
+		DataSource source = new DataSourceFactory().CreateDataSource(shape);
+		Map map = new Map();
+		Layer[] layers = new Layer[12];
+		for (int i = 0; i < layers.length; i++) {
+			layers[i] = source.OpenDataSet("pts").CreateLayer(null);
+			layers[i].SetName(String.format("L%02d", i));
+			layers[i].SetVisible(i % 3 == 0);
+			map.AddLayer(layers[i]);
+		}
+		LayerDialog dialog = new LayerDialog(activity, map);
+		dialog.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		LayerControl list = find(dialog.getWindow().getDecorView());
+		assertTrue(list.getChildCount() < layers.length);
+		list.scrollListBy(10000);
+		shadowOf(Looper.getMainLooper()).idle();
+		int first = list.getFirstVisiblePosition();
+		assertEquals(layers.length - 1, list.getLastVisiblePosition());
+		for (int i = 0; i < list.getChildCount(); i++) {
+			ViewGroup row = (ViewGroup) list.getChildAt(i);
+			assertEquals(String.format("L%02d", first + i), ((TextView) row.getChildAt(0)).getText().toString());
+			assertEquals((first + i) % 3 == 0 ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background,
+					shadowOf(row.getChildAt(1).getBackground()).getCreatedFromResId());
+		}
+		((ViewGroup) list.getChildAt(9 - first)).getChildAt(1).performClick();
+		for (int i = 0; i < layers.length; i++)
+			assertEquals("L" + i, i % 3 == 0 && i != 9, layers[i].GetVisible());
+	}
 }

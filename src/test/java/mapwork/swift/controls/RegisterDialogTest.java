@@ -3,8 +3,11 @@ package mapwork.swift.controls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -58,5 +61,26 @@ public class RegisterDialogTest {
 		ok.performClick();
 		assertEquals(List.of("ABCD-1234=0"), Sent.sent);
 		assertFalse(Setting.CheckSnActivation());
+	}
+
+	@Test
+	public void asAnActivitysContentEveryPartShowsAndTheButtonSendsTheCode() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Setting.InitActivity(activity);
+		RegisterLayout form = new RegisterLayout(activity);
+		activity.setContentView(form);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < form.getChildCount(); i++)
+			assertTrue("part " + i, form.getChildAt(i).getHeight() > 0 && form.getChildAt(i).getBottom() <= form.getHeight());
+		((EditText) form.getChildAt(3)).setText("ABCD-1234");
+		Button ok = (Button) form.getChildAt(4);
+		int[] at = new int[2];
+		ok.getLocationInWindow(at);
+		Sent.sent.clear();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			activity.getWindow().getDecorView().dispatchTouchEvent(
+					MotionEvent.obtain(0, 0, action, at[0] + ok.getWidth() / 2, at[1] + ok.getHeight() / 2, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("ABCD-1234=0"), Sent.sent);
 	}
 }
