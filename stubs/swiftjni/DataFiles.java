@@ -151,7 +151,9 @@ final class DataFiles {
 			Charset c = charset();
 			FileInputStream in = new FileInputStream(dbf);
 			try (DBFReader r = c == null ? new DBFReader(in) : new DBFReader(in, c)) {
+				t.dbf = new DBFField[r.getFieldCount()];
 				for (int i = 0; i < r.getFieldCount(); i++) {
+					t.dbf[i] = r.getField(i);
 					t.fieldNames.add(r.getField(i).getName());
 					t.fieldTypes.add(type(r.getField(i)));
 				}
@@ -245,7 +247,7 @@ final class DataFiles {
 		DBFField[] fields = new DBFField[t.fieldNames.size()];
 		for (int i = 0; i < fields.length; i++) {
 			int k = t.fieldTypes.get(i);
-			fields[i] = k == 3 ? new DBFField(t.fieldNames.get(i), DBFDataType.CHARACTER, 254)
+			fields[i] = t.dbf != null ? t.dbf[i] : k == 3 ? new DBFField(t.fieldNames.get(i), DBFDataType.CHARACTER, 254)
 					: new DBFField(t.fieldNames.get(i), DBFDataType.NUMERIC, k == 1 ? 11 : 24, k == 1 ? 0 : 12);
 		}
 		if (fields.length > 0) {

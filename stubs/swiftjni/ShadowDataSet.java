@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.linuxense.javadbf.DBFField;
+
 import org.locationtech.jts.geom.Envelope;
 import org.locationtech.jts.geom.Geometry;
 import org.robolectric.annotation.Implementation;
@@ -24,14 +26,33 @@ import mapwork.swift.system.RasterDataSet;
 
 @Implements(value = DataSet.class, isInAndroidSdk = false)
 public class ShadowDataSet {
-	/** One feature record; never changed in place, so a copy of a row list is a snapshot. */
+	/**
+	 * One version of a feature record; never changed in place, so a copy of a row list is a
+	 * snapshot. Rows of one record are equal: a save puts a new row in the place of the old one.
+	 */
 	static final class Row {
 		final Object[] values;
 		final Geometry geometry;
+		final Object record;
 
 		Row(Object[] values, Geometry geometry) {
+			this(values, geometry, null);
+		}
+
+		Row(Object[] values, Geometry geometry, Row of) {
 			this.values = values;
 			this.geometry = geometry;
+			record = of == null ? new Object() : of.record;
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof Row r && r.record == record;
+		}
+
+		@Override
+		public int hashCode() {
+			return record.hashCode();
 		}
 	}
 
@@ -41,6 +62,8 @@ public class ShadowDataSet {
 		int geoType;
 		final List<String> fieldNames = new ArrayList<>();
 		final List<Integer> fieldTypes = new ArrayList<>();
+		/** A shapefile's .dbf fields as read, so a save keeps their widths and decimals. */
+		DBFField[] dbf;
 		volatile List<Row> rows = new CopyOnWriteArrayList<>();
 		final List<Geometry> parts = new CopyOnWriteArrayList<>();
 		String wkt, desc = "";

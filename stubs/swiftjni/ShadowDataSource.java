@@ -49,8 +49,17 @@ public class ShadowDataSource {
 			return "GDAL".equals(driver) ? RasterDataSource.class : FeatureDataSource.class;
 		}
 
+		/** A table first opened while editing joins the rows kept as saved and before the operation. */
 		Table open(String name) {
-			return name == null ? null : tables.computeIfAbsent(name, n -> DataFiles.read(this, n));
+			return name == null ? null : tables.computeIfAbsent(name, n -> {
+				Table t = DataFiles.read(this, n);
+				for (Snap snap : new Snap[] { saved, before }) {
+					if (t != null && snap != null) {
+						snap.put(t, new ArrayList<>(t.rows));
+					}
+				}
+				return t;
+			});
 		}
 
 		boolean write() {

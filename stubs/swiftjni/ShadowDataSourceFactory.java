@@ -24,7 +24,7 @@ public class ShadowDataSourceFactory {
 	protected static DataSource createDataSource(Parameters parameters) {
 		Map<String, Object> values = new LinkedHashMap<>();
 		ShadowParameters.of(parameters).forEach((key, data) -> values.put(key, ShadowParameters.value(data)));
-		if (!DRIVERS.contains(values.get("DRIVER")) || !(values.get("DIR") instanceof String)) {
+		if (!DRIVERS.contains(String.valueOf(values.get("DRIVER"))) || !(values.get("DIR") instanceof String)) {
 			return null;
 		}
 		ShadowDataSource.Source s = new ShadowDataSource.Source(values);

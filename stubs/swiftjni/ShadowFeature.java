@@ -69,7 +69,7 @@ public class ShadowFeature {
 	protected static void save(int feature) {
 		State f = editable(feature);
 		if (f != null) {
-			Row r = new Row(f.values.clone(), f.geometry);
+			Row r = new Row(f.values.clone(), f.geometry, f.row);
 			List<Row> rows = f.table.rows;
 			int i = rows.indexOf(f.row);
 			if (i >= 0) {

@@ -435,6 +435,7 @@ public class ShadowMapControl extends ShadowView {
 		if (s == null) {
 			return;
 		}
+		String desc = ShadowSetting.drawing();
 		long start = System.nanoTime();
 		synchronized (s) {
 			s.drawing = true;
@@ -443,7 +444,7 @@ public class ShadowMapControl extends ShadowView {
 				s.draw();
 			} finally {
 				s.drawing = false;
-				ShadowSetting.drawn((System.nanoTime() - start) / 1e6);
+				ShadowSetting.drawn(desc, (System.nanoTime() - start) / 1e6);
 			}
 		}
 	}

@@ -73,9 +73,11 @@ public class ShadowPoint {
 		return c == null ? null : ShadowVector.point(c[1]);
 	}
 
+	/** On the segment within 1e-9, or within 64 units in the last place of its largest coordinate. */
 	@Implementation
 	protected static int onVector(int point, double startx, double starty, double stopx, double stopy) {
+		double scale = Math.max(Math.max(Math.abs(startx), Math.abs(stopx)), Math.max(Math.abs(starty), Math.abs(stopy)));
 		return Handles.get(point) != null && Distance.pointToSegment(new Coordinate(getX(point), getY(point)),
-				new Coordinate(startx, starty), new Coordinate(stopx, stopy)) < 1e-9 ? 1 : 0;
+				new Coordinate(startx, starty), new Coordinate(stopx, stopy)) < Math.max(1e-9, 64 * Math.ulp(scale)) ? 1 : 0;
 	}
 }

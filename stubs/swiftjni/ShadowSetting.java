@@ -31,7 +31,7 @@ public class ShadowSetting {
 	private static volatile String tmpDirectory;
 	private static volatile String charset;
 	private static volatile String outputPath;
-	private static volatile double lastDrawTime;
+	private static volatile String drawtimeDesc;
 	private static volatile String snFilePath;
 
 	/** The platform charset that Setting.SetPlatformCharSet set, or null. */
@@ -39,17 +39,30 @@ public class ShadowSetting {
 		return charset;
 	}
 
-	/** Records how long the last map draw took, for setOutputDrawtime. */
-	public static void drawn(double milliseconds) {
-		lastDrawTime = milliseconds;
+	/** Takes the description that setOutputDrawtime left for the map draw now starting, or null. */
+	public static synchronized String drawing() {
+		String desc = drawtimeDesc;
+		drawtimeDesc = null;
+		return desc;
+	}
+
+	/** Writes a draw's description to drawtime.log with how long that draw took. */
+	public static void drawn(String desc, double milliseconds) {
+		if (desc == null || outputPath == null) {
+			return;
+		}
+		try (Writer writer = new FileWriter(new File(outputPath, "drawtime.log"), true)) {
+			writer.write(desc + " drawtime = " + milliseconds + " ms\n");
+		} catch (IOException e) {
+			Log.w("Setting", "drawtime.log: " + e);
+		}
 	}
 
 	@Resetter
 	public static void reset() {
 		CONFIG.clear();
 		activity = null;
-		tmpDirectory = charset = outputPath = snFilePath = null;
-		lastDrawTime = 0;
+		tmpDirectory = charset = outputPath = snFilePath = drawtimeDesc = null;
 	}
 
 	@Implementation
@@ -126,16 +139,10 @@ public class ShadowSetting {
 		outputPath = path;
 	}
 
+	/** The line is written when the next map draw ends, with that draw's time. */
 	@Implementation
-	protected static void setOutputDrawtime(String desc) {
-		if (outputPath == null) {
-			return;
-		}
-		try (Writer writer = new FileWriter(new File(outputPath, "drawtime.log"), true)) {
-			writer.write(desc + " drawtime = " + lastDrawTime + " ms\n");
-		} catch (IOException e) {
-			Log.w("Setting", "drawtime.log: " + e);
-		}
+	protected static synchronized void setOutputDrawtime(String desc) {
+		drawtimeDesc = desc;
 	}
 
 	@Implementation

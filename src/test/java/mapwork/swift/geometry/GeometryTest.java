@@ -86,6 +86,8 @@ public class GeometryTest {
 		assertAt(new Point(13, 4).GetNearestPoint(holed), 10, 4);
 		assertTrue(new Point(1.5, 2).OnVector(new Vector(0, 0, 3, 4)));
 		assertFalse(new Point(1.5, 2.1).OnVector(new Vector(0, 0, 3, 4)));
+		assertTrue(new Point(39447941.3787, 4419294.3391).OnVector(new Vector(39447939.5787, 4419291.9391, 39447942.5787, 4419295.9391)));
+		assertFalse(new Point(39447941.3787, 4419294.3491).OnVector(new Vector(39447939.5787, 4419291.9391, 39447942.5787, 4419295.9391)));
 
 		assertEquals(5, new Vector(1, 1, 4, 5).GetLength(), 1e-9);
 		assertEquals(Math.PI / 2, new Vector(0, 0, 0, 3).GetDirection(), 1e-9);

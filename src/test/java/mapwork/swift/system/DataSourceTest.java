@@ -124,6 +124,9 @@ public class DataSourceTest {
 		assertNull(source("GDAL", dir, "EXT", "img").OpenDataSet("map"));
 		assertNull(source("SHAPE", dir).OpenDataSet("map"));
 		assertNull(source("NONE", dir));
+		Parameters noDriver = Parameters.CreateParameters();
+		noDriver.AddAttribute("DIR", new DataString(dir.getPath()));
+		assertNull(new DataSourceFactory().CreateDataSource(noDriver));
 	}
 
 	@Test

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.linuxense.javadbf.DBFReader;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,7 +60,7 @@ public class EditTest {
 	}
 
 	@Test
-	public void editingSavesNewAndChangedFeaturesAndDeletesThem() {
+	public void editingSavesNewAndChangedFeaturesAndDeletesThem() throws Exception {
 		assertTrue(source.StartEdit());
 		assertTrue(source.IsStartEdit());
 		Feature f = add(5);
@@ -69,6 +75,49 @@ public class EditTest {
 		assertNull(find(again, 1));
 		assertEquals("e", ((DataString) find(again, 5).GetFieldValue(1)).GetValue());
 		assertEquals(5, ((Point) find(again, 5).GetGeometry()).GetY(), 0);
+		try (DBFReader dbf = new DBFReader(new FileInputStream(new File(dir, "pts.dbf")))) {
+			assertEquals("N9.0 C80.0 N24.15", IntStream.range(0, 3).mapToObj(dbf::getField)
+					.map(d -> (char) d.getType().getCode() + "" + d.getLength() + "." + d.getDecimalCount()).collect(Collectors.joining(" ")));
+		}
+	}
+
+	@Test
+	public void twoCopiesOfOneRecordSaveAndDeleteThatRecord() {
+		source.StartEdit();
+		Feature a = find(pts, 3), b = find(pts, 3), c = find(pts, 4), d = find(pts, 4);
+		a.SetFieldValue(1, new DataString("x"));
+		a.Save();
+		b.SetFieldValue(1, new DataString("y"));
+		b.Save();
+		c.Save();
+		d.Delete();
+		source.StopEdit(true);
+		FeatureDataSet again = reread();
+		assertEquals(3, again.GetFeatureCount());
+		assertEquals("y", ((DataString) find(again, 3).GetFieldValue(1)).GetValue());
+		assertNull(find(again, 4));
+	}
+
+	@Test
+	public void aDataSetFirstOpenedInAnEditIsRestoredLikeTheOthers() throws Exception {
+		for (String f : new String[] { "lines.shp", "lines.shx", "lines.dbf" }) {
+			Files.copy(getClass().getResourceAsStream("/data/" + f), new File(dir, f).toPath());
+		}
+		source.StartEdit();
+		FeatureDataSet lines = (FeatureDataSet) source.OpenDataSet("lines");
+		int n = lines.GetFeatureCount();
+		lines.NewFeature().Save();
+		assertTrue(source.StopEdit(false));
+		assertEquals(n, lines.GetFeatureCount());
+
+		FeatureDataSource other = (FeatureDataSource) DataSourceTest.source("SHAPE", dir);
+		other.StartEdit();
+		other.StartEditOperation();
+		lines = (FeatureDataSet) other.OpenDataSet("lines");
+		lines.Search(null, null).MoveNext().Delete();
+		other.StopEditOperation();
+		assertTrue(other.BackEditOperation());
+		assertEquals(n, lines.GetFeatureCount());
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import mapwork.swift.controls.MapControl;
 import mapwork.swift.controls.MapControlTest;
+import mapwork.swift.controls.mapcontrol.OnRefreshMapListener;
+import mapwork.swift.controls.mapcontrol.RefreshMapEvent;
 import mapwork.swift.tools.MapPanTool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,8 +87,8 @@ public class SettingTest {
 	}
 
 	@Test
-	public void panLogsTheLastDrawTime() throws Exception {
-		File out = activity.getCacheDir();
+	public void panLogsTheTimeOfTheDrawThatFollows() throws Exception {
+		File out = activity.getCacheDir(), log = new File(out, "drawtime.log");
 		Setting.SetOutputPath(out.getPath());
 		MapControl mc = new MapControl(activity);
 		mc.layout(0, 0, 200, 100);
@@ -93,11 +97,24 @@ public class SettingTest {
 		for (int i = 0; i < 500 && MapControlTest.drawn() == 0; i++) {
 			Thread.sleep(10);
 		}
+		List<Boolean> loggedBeforeDraw = new CopyOnWriteArrayList<>();
+		mc.addRefreshMapListener(new OnRefreshMapListener() {
+			public void onBeforeRefreshMap(RefreshMapEvent e) {
+				loggedBeforeDraw.add(log.exists());
+			}
+
+			public void onAfterRefreshMap(RefreshMapEvent e) {
+			}
+		});
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
 			mc.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 10 : 60, 10, 0));
 		}
-		String log = new String(Files.readAllBytes(new File(out, "drawtime.log").toPath()));
-		assertTrue(log, log.matches("pan center=-?[0-9.E-]+,-?[0-9.E-]+ scale = [0-9.E-]+ drawtime = [0-9.E-]+ ms\n"));
-		assertTrue(Double.parseDouble(log.replaceAll(".*drawtime = (.*) ms\\n", "$1")) > 0);
+		for (int i = 0; i < 500 && MapControlTest.drawn() == 1; i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(List.of(false), loggedBeforeDraw);
+		String text = new String(Files.readAllBytes(log.toPath()));
+		assertTrue(text, text.matches("pan center=-?[0-9.E-]+,-?[0-9.E-]+ scale = [0-9.E-]+ drawtime = [0-9.E-]+ ms\n"));
+		assertTrue(Double.parseDouble(text.replaceAll(".*drawtime = (.*) ms\\n", "$1")) > 0);
 	}
 }
