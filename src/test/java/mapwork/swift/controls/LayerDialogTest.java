@@ -38,13 +38,17 @@ public class LayerDialogTest {
 		return null;
 	}
 
-	@Test
-	public void aRowPerLayerAndItsCheckButtonFlipsTheLayersVisibility() throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	private DataSource testData() throws Exception {
 		Parameters shape = Parameters.CreateParameters();
 		shape.AddAttribute("DRIVER", new DataString("SHAPE"));
 		shape.AddAttribute("DIR", new DataString(new File(getClass().getResource("/data/pts.shp").toURI()).getParent()));
-		DataSource source = new DataSourceFactory().CreateDataSource(shape);
+		return new DataSourceFactory().CreateDataSource(shape);
+	}
+
+	@Test
+	public void aRowPerLayerAndItsCheckButtonFlipsTheLayersVisibility() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		DataSource source = testData();
 		Layer pts = source.OpenDataSet("pts").CreateLayer(null), zones = source.OpenDataSet("zones").CreateLayer(null);
 		Map map = new Map();
 		zones.SetVisible(false);
@@ -72,10 +76,7 @@ public class LayerDialogTest {
 	@Test
 	public void afterScrollingEachRowShowsAndFlipsItsOwnLayer() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		Parameters shape = Parameters.CreateParameters();
-		shape.AddAttribute("DRIVER", new DataString("SHAPE"));
-		shape.AddAttribute("DIR", new DataString(new File(getClass().getResource("/data/pts.shp").toURI()).getParent()));
-		DataSource source = new DataSourceFactory().CreateDataSource(shape);
+		DataSource source = testData();
 		Map map = new Map();
 		Layer[] layers = new Layer[12];
 		for (int i = 0; i < layers.length; i++) {
