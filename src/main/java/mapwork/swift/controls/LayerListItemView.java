@@ -1,6 +1,6 @@
 /*
  * Draws one LayerListItem as a row with the layer name on the left, a square checkbox-style button
- * at the right edge and a more button next to it. Refresh copies the item's flags and name into
+ * at the right edge and a more button left of it. Refresh copies the item's flags and name into
  * these views. It is called after construction, when the adapter reuses the view, and after each
  * click. A click changes the item, tells its LayerList through the Notify methods, and then
  * refreshes the row to match the new state.
@@ -43,7 +43,7 @@ public class LayerListItemView extends RelativeLayout {
 		   			   Setting.DipToPixel(context, 3),
 		   			   Setting.DipToPixel(context, 3),
 		   			   Setting.DipToPixel(context, 3));
-		   	// The id lets the more button's RIGHT_OF rule refer to this button.
+		   	// The id lets the more button's LEFT_OF rule refer to this button.
 		   	m_btnvisible.setId(1001);
 		   	this.addView(m_btnvisible, lp);
 		   	m_btnvisible.setOnClickListener(mVisibleClick);
@@ -51,7 +51,7 @@ public class LayerListItemView extends RelativeLayout {
 		   	lp=new RelativeLayout.LayoutParams(
                		           LayoutParams.WRAP_CONTENT,
                		           LayoutParams.WRAP_CONTENT);
-		   	lp.addRule(RIGHT_OF, 1001);
+		   	lp.addRule(LEFT_OF, 1001);
 
 		   	m_btnmore=new Button(context);
 		   	m_btnmore.setId(1002);

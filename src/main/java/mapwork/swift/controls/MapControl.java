@@ -165,13 +165,14 @@ public class MapControl extends View
 	
 	/**
 	 * Releases whatever handle remains when the view is collected, which is 0 if Destory already
-	 * ran.
+	 * ran, and ends the paint thread.
 	 */
 	@Override
 	protected void finalize()
 	{
 		mapwork.swift.system.Object.ReleaseNative(mNative);
 		mNative = 0;
+		paintHandler.getLooper().quit();
 	}
 	
 	/**
@@ -214,7 +215,8 @@ public class MapControl extends View
 	}
 	
 	/**
-	 * Zeroing the handle makes a second call do nothing.
+	 * Releases the handle and ends the paint thread. Zeroing the handle makes a second call do
+	 * nothing.
 	 */
 	public void Destory()
 	{
@@ -222,6 +224,7 @@ public class MapControl extends View
 		{
 			mapwork.swift.system.Object.ReleaseNative(mNative);
 			mNative = 0;
+			paintHandler.getLooper().quit();
 		}
 	}
 	
@@ -664,7 +667,8 @@ public class MapControl extends View
 			}
 			// If a render is running, breakPaint is called. m_IgnoreAfterRefresh makes the next
 			// poll that finds the native side idle skip the after-refresh event and repaint, then
-			// clear itself.
+			// clear itself. It is also set when a finished render's last poll is still pending, so
+			// that poll's chain and the new one report once between them.
 			case Msg_CheckBeginFirst:
 			{
 				if(1 == refreshing(mNative))
@@ -675,6 +679,8 @@ public class MapControl extends View
 				}
 				else
 				{
+					if(hasMessages(Msg_Refreshing))
+						m_IgnoreAfterRefresh = true;
 					sendEmptyMessage(Msg_DoRefresh);
 				}
 				break;

@@ -101,6 +101,7 @@ public class Setting {
         // truncates it either way.
         fpdxf.createNewFile();
         in = Setting.class.getResourceAsStream("header.dxf");
+        try {
         // The buffer is sized from available(), but the loop below reads until -1, so the whole
         // stream is copied even if it takes several reads.
         int length = in.available();
@@ -120,18 +121,25 @@ public class Setting {
 			bin.close();
         if (bout != null)
         	bout.close();
+        } finally {
+        	// Closes both files when a step above throws; a second close does nothing.
+        	in.close();
+        	if (out != null)
+        		out.close();
+        }
         
         // Repeats the same copy for the trailer resource, reusing the stream variables.
         fpdxf = new File(tmpdir + "/" + "trailer.dxf");
         fpdxf.createNewFile();
         in = Setting.class.getResourceAsStream("trailer.dxf");
-        length = in.available();
-        buffer = new byte[length];  
+        try {
+        int length = in.available();
+        byte[] buffer = new byte[length];  
         out = new java.io.FileOutputStream(fpdxf);
         bin = new java.io.BufferedInputStream(in);
         bout = new java.io.BufferedOutputStream(out);
 
-		len = bin.read(buffer);
+		int len = bin.read(buffer);
 		while(len != -1){
 			bout.write(buffer, 0, len);
 			len = bin.read(buffer);
@@ -140,20 +148,25 @@ public class Setting {
 			bin.close();
         if (bout != null)
         	bout.close();
+        } finally {
+        	in.close();
+        	if (out != null)
+        		out.close();
+        }
 
         return true;
 	}
 	
 	public static Boolean InitActivity(Activity activity){
 		// Native setup must return exactly 1 before any files are copied; any other result returns
-		// false and writes nothing.
+		// false and writes nothing. A copy that fails returns false too.
 		if(1 == initActivity(activity)) {
 			try {
 				return InitFiles();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			return true;
+			return false;
 		}
 		return false;
 	}

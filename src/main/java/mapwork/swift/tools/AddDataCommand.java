@@ -189,16 +189,16 @@ public class AddDataCommand extends BaseCommand{
 			DataSource datasource = dsfactory.CreateDataSource(parameters);
 			dataset = datasource.OpenDataSet(filename);
 		}
-		else if(extname.equalsIgnoreCase("gsf"))
+		else if(extname.equalsIgnoreCase("gsf") || extname.equalsIgnoreCase("ksp"))
 		{
-			// gsf files go to the KSP driver, and their extension goes under KSPEXT rather than
-			// EXT.
+			// gsf and ksp files go to the KSP driver, and their extension goes under KSPEXT rather
+			// than EXT.
 			Parameters parameters = Parameters.CreateParameters();
 			Data data = new DataString("KSP");
 			parameters.AddAttribute("DRIVER", data);
 			data = new DataString(dir);
 			parameters.AddAttribute("DIR", data);
-			data = new DataString("gsf");
+			data = new DataString(extname.toLowerCase());
 			parameters.AddAttribute("KSPEXT", data);
 			DataSourceFactory dsfactory = new DataSourceFactory();
 			DataSource datasource = dsfactory.CreateDataSource(parameters);
@@ -299,14 +299,14 @@ public class AddDataCommand extends BaseCommand{
 				DataSource datasource = dsfactory.CreateDataSource(parameters);
 				dataset = datasource.OpenDataSet(filename);
 			}
-			else if(extname.equalsIgnoreCase("gsf"))
+			else if(extname.equalsIgnoreCase("gsf") || extname.equalsIgnoreCase("ksp"))
 			{
 				Parameters parameters = Parameters.CreateParameters();
 				Data data = new DataString("KSP");
 				parameters.AddAttribute("DRIVER", data);
 				data = new DataString(dir);
 				parameters.AddAttribute("DIR", data);
-				data = new DataString("gsf");
+				data = new DataString(extname.toLowerCase());
 				parameters.AddAttribute("KSPEXT", data);
 				DataSourceFactory dsfactory = new DataSourceFactory();
 				DataSource datasource = dsfactory.CreateDataSource(parameters);

@@ -63,6 +63,12 @@ public class LayerDialogTest {
 		assertEquals("pts", ((TextView) row0.getChildAt(0)).getText().toString());
 		assertEquals("zones", ((TextView) row1.getChildAt(0)).getText().toString());
 		assertFalse(list.IsChanged());
+		((LayerListItemView) row0).m_layeritem.SetMoreButtonVisible(true);
+		((LayerListItemView) row0).Refresh();
+		row0.requestLayout();
+		shadowOf(Looper.getMainLooper()).idle();
+		View more = row0.getChildAt(2);
+		assertTrue(more.getWidth() > 0 && more.getLeft() >= 0 && more.getRight() <= row0.getChildAt(1).getLeft());
 
 		row0.getChildAt(1).performClick();
 		assertFalse(pts.GetVisible());

@@ -50,6 +50,8 @@ public class SettingTest {
 		Setting.SetTmpDirectory(chosen.getPath());
 		Setting.InitActivity(activity);
 		assertTrue(new File(chosen, "header.dxf").isFile());
+		Setting.SetTmpDirectory(new File(chosen, "header.dxf").getPath());
+		assertFalse(Setting.InitActivity(activity));
 	}
 
 	@Test
