@@ -55,7 +55,7 @@ public class LayerListItemView extends RelativeLayout {
 
 		   	m_btnmore=new Button(context);
 		   	m_btnmore.setId(1002);
-		   	m_btnmore.setBackgroundDrawable(this.getResources().getDrawable(17301659));
+		   	m_btnmore.setBackgroundDrawable(this.getResources().getDrawable(android.R.drawable.ic_dialog_info));
 		   	this.addView(m_btnmore,lp);
 		   	m_btnmore.setOnClickListener(mMoreClick);
 
