@@ -146,9 +146,9 @@ public class FileListControl extends ListView {
 
 				@Override
 
-				public int compare(File arg0, File arg1) {
-					String str1=((File)arg0).getName();
-					String str2=((File)arg1).getName();
+				public int compare(File file1, File file2) {
+					String str1=file1.getName();
+					String str2=file2.getName();
 					return  str1.compareToIgnoreCase(str2);
 				}
 

@@ -102,7 +102,7 @@ public class MapControl extends View
 	private static native int getBackGroupColorB(int handle);
 	private static native Paint setPaint(int handle,Paint paint);
 	private static native Paint getPaint(int handle);
-	private static native int encoderFile(int handle,String filename,int imagetyep);
+	private static native int encoderFile(int handle,String filename,int imagetype);
 	private static native int fromMWDOC(int handle,String docname);	
 	private static native int toMWDOC(int handle,String docname,int isoverwrite);
 	private static native void refreshMapNew(int handle);
@@ -642,7 +642,7 @@ public class MapControl extends View
 		private MapControl m_mapcontrol = null;
 		private int m_PaintBackTime = 0;
 		private Boolean m_IgnoreAfterRefresh = false;
-		private Boolean m_waitting = false;
+		private Boolean m_waiting = false;
 		
 		public PaintHandler(Looper looper,MapControl mapcontrol)
 		{
@@ -655,12 +655,12 @@ public class MapControl extends View
 		{
 			switch(msg.what)
 			{
-			// m_waitting stays true until DoRefresh, so further requests before then are dropped.
+			// m_waiting stays true until DoRefresh, so further requests before then are dropped.
 			case Msg_Refresh:
 			{
-				if(!m_waitting)
+				if(!m_waiting)
 				{
-					m_waitting = true;
+					m_waiting = true;
 					sendEmptyMessage(Msg_CheckBeginFirst);						
 				}
 				break;
@@ -698,11 +698,11 @@ public class MapControl extends View
 				}
 				break;
 			}
-			// Clearing m_waitting lets new requests in. Before-refresh listeners run on the paint
+			// Clearing m_waiting lets new requests in. Before-refresh listeners run on the paint
 			// thread. The render gets its own thread so this looper stays free to poll.
 			case Msg_DoRefresh:
 			{
-				m_waitting = false;	
+				m_waiting = false;	
 				notifyBeforeRefreshMapEvent(new RefreshMapEvent(m_mapcontrol,mNative));
 				new Thread(mPaintRunnable).start();
 				sendEmptyMessageDelayed(Msg_Refreshing,200);

@@ -79,12 +79,12 @@ public class Font {
 	 * Unboxing isunderline in the if test throws NullPointerException when null is passed.
 	 */
 	public void SetUnderLine(Boolean isunderline) {
-		int ukineline = 0;
+		int iunderline = 0;
 		if (isunderline) {
-			ukineline = 1;
+			iunderline = 1;
 		}
 
-		setUnderLine(mNative, ukineline);
+		setUnderLine(mNative, iunderline);
 	}
 
 	public Boolean GetUnderLine() {

@@ -16,8 +16,8 @@ public class MultiPoint extends Geometry {
 	private static native void setZ(int multiPoint,int point,double z);
 	private static native double getX(int multiPoint,int point);
 	private static native double getY(int multiPoint,int point);
-	private static native double getM(int multiPoint,int pointm);
-	private static native double getZ(int multiPoint,int pointz);
+	private static native double getM(int multiPoint,int point);
+	private static native double getZ(int multiPoint,int point);
 	private static native int getPointCount(int multiPoint);
 	
 	/**

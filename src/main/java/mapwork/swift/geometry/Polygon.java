@@ -15,10 +15,10 @@ public class Polygon extends Geometry {
 	private static native void set(int polygon,int segment,int point,double x,double y);
 	private static native void setM(int polygon,int segment,int point,double m);
 	private static native double setZ(int polygon,int segment,int point,double z);
-	private static native double getX(int polygon,int segment,int pointx);
-	private static native double getY(int polygon,int segment,int pointx);
-	private static native double getZ(int polygon,int segment,int pointx);
-	private static native double getM(int polygon,int segment,int pointx);
+	private static native double getX(int polygon,int segment,int point);
+	private static native double getY(int polygon,int segment,int point);
+	private static native double getZ(int polygon,int segment,int point);
+	private static native double getM(int polygon,int segment,int point);
 	private static native void deletePoint(int polygon,int segment,int point);
 	private static native void deleteSegment(int polygon,int segment);
 	private static native int getSegmentCount(int polygon);

@@ -19,10 +19,10 @@ public class Polyline extends Geometry {
 	private static native void addPoint(int polyline,int segment,double x,double y);
 	private static native void insertPoint(int polyline,int segment,int point,double x,double y);
 	private static native void set(int polyline,int segment,int point,double x,double y);
-	private static native void setM(int polyline,int segment,int pointx,double m);
+	private static native void setM(int polyline,int segment,int point,double m);
 	private static native double setZ(int polyline,int segment,int point,double z);
 	private static native double getX(int polyline,int segment,int point);
-	private static native double getY(int polyline,int segment,int pointx);
+	private static native double getY(int polyline,int segment,int point);
 	private static native double getZ(int polyline,int segment,int point);
 	private static native double getM(int polyline,int segment,int point);
 	private static native void deletePoint(int polyline,int segment,int point);

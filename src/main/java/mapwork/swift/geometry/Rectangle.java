@@ -12,27 +12,27 @@ public class Rectangle extends Geometry {
 	 * The argument order is left, top, right, bottom, then the M and Z flags as 0 or 1.
 	 */
 	private static native int ini(double left,double top,double right,double bottom,int hasM,int hasZ);
-	private static native void set(int recangle,double left,double top,double right,double bottom);
-	private static native void setM(int recangle,double min,double max);
-	private static native void setZ(int recangle,double min,double max);
-	private static native void setLeft(int recangle,double left);
-	private static native void setRight(int recangle,double right);
-	private static native void setTop(int recangle,double top);
-	private static native void setBottom(int recangle,double bottom);
-	private static native void setMinM(int recangle,double m);
-	private static native void setMaxM(int recangle,double m);
-	private static native void setMinZ(int recangle,double z);
-	private static native void setMaxZ(int recangle,double z);
-	private static native double getLeft(int recangle);
-	private static native double getRight(int recangle);
-	private static native double getTop(int recangle);
-	private static native double getBottom(int recangle);
-	private static native double getMinM(int recangle);
-	private static native double getMaxM(int recangle);
-	private static native double getMinZ(int recangle);
-	private static native double getMaxZ(int recangle);
-	private static native double getWidth(int recangle);
-	private static native double getHeight(int recangle);
+	private static native void set(int rectangle,double left,double top,double right,double bottom);
+	private static native void setM(int rectangle,double min,double max);
+	private static native void setZ(int rectangle,double min,double max);
+	private static native void setLeft(int rectangle,double left);
+	private static native void setRight(int rectangle,double right);
+	private static native void setTop(int rectangle,double top);
+	private static native void setBottom(int rectangle,double bottom);
+	private static native void setMinM(int rectangle,double m);
+	private static native void setMaxM(int rectangle,double m);
+	private static native void setMinZ(int rectangle,double z);
+	private static native void setMaxZ(int rectangle,double z);
+	private static native double getLeft(int rectangle);
+	private static native double getRight(int rectangle);
+	private static native double getTop(int rectangle);
+	private static native double getBottom(int rectangle);
+	private static native double getMinM(int rectangle);
+	private static native double getMaxM(int rectangle);
+	private static native double getMinZ(int rectangle);
+	private static native double getMaxZ(int rectangle);
+	private static native double getWidth(int rectangle);
+	private static native double getHeight(int rectangle);
 	
 	public  Rectangle(){
 		// The default edges are left 0, top -1, right -1, bottom 0, so right is less than left.

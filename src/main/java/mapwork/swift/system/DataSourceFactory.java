@@ -15,15 +15,15 @@ public class DataSourceFactory {
      //------------------------------- 函数 	-------------------------------------------------------------
 
 
-     public DataSource CreateDataSource(Parameters paramter) { 
-    	 // Each call hands paramter straight to native code; the factory keeps no reference to the
+     public DataSource CreateDataSource(Parameters parameter) { 
+    	 // Each call hands parameter straight to native code; the factory keeps no reference to the
     	 // returned object.
-    	 return createDataSource(paramter);
+    	 return createDataSource(parameter);
      }
      //------------------------------- 属性 	-------------------------------------------------------------
 
      //------------------------------- JNI  	-------------------------------------------------------------
-	 private native static DataSource createDataSource(Parameters paramter);
+	 private native static DataSource createDataSource(Parameters parameter);
 	 private native static void registerALL(Activity activity);
 	 //------------------------------- 字段 	-------------------------------------------------------------
 }

@@ -133,7 +133,7 @@ public class FeatureDataSetOOG extends FeatureDataSet{
 	private native static int getPointCount(int swiftFeatureDataSetOOGNative);
 	private native static void setDesc(int swiftFeatureDataSetOOGNative,String desc);
 	private native static String getDesc(int swiftFeatureDataSetOOGNative);
-	private native static int clear(int swiftFeatureDataSetOOGNative, int gemoType);
+	private native static int clear(int swiftFeatureDataSetOOGNative, int geoType);
 	private native static int setGeometry(int swiftFeatureDataSetOOGNative, Geometry geometry);
 	private native static Geometry getGeometry(int swiftFeatureDataSetOOGNative);
 	 //------------------------------- 字段 	-------------------------------------------------------------

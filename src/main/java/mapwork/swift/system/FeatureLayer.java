@@ -121,7 +121,7 @@ public class FeatureLayer extends Layer
 
 	 //------------------------------- JNI  	-------------------------------------------------------------
 	private native static FeatureRender getRender(int swiftFeatureLayerNative);
-	private native static FeatureRender setRender(int swiftFeatureLayerNative,FeatureRender fsybolrender);
+	private native static FeatureRender setRender(int swiftFeatureLayerNative,FeatureRender fsymbolrender);
 	private native static QueryFilter getQueryFilter(int swiftFeatureLayerNative);
 	private native static QueryFilter setQueryFilter(int swiftFeatureLayerNative,QueryFilter qf);
 	private native static void setLabelExpression(int swiftFeatureLayerNative,String expression);
@@ -138,6 +138,6 @@ public class FeatureLayer extends Layer
 	private native static FeaturePointLabelRender getPointLabelRender(int swiftFeatureLayerNative);
 	private native static FeatureLineLabelRender getLineLabelRender(int swiftFeatureLayerNative);
 	private native static FeaturePolygonLabelRender getPolygonLabelRender(int swiftFeatureLayerNative);
-	private native static int getGeometryType(int swiftFeatureyLayerNative);
+	private native static int getGeometryType(int swiftFeatureLayerNative);
 	 //------------------------------- 字段 	-------------------------------------------------------------
 }

@@ -11,8 +11,8 @@ public class SpatialFilterContain extends SpatialFilterSimple {
 	private static native int ini(Geometry geo, int contained);
 	
 	public SpatialFilterContain(Geometry geometry, Boolean becontained){
-		int iwith = 0;
-		if(becontained) iwith = 1;
-		mNative = SpatialFilterContain.ini(geometry, iwith);
+		int icontained = 0;
+		if(becontained) icontained = 1;
+		mNative = SpatialFilterContain.ini(geometry, icontained);
 	}	
 }

@@ -13,10 +13,10 @@ public class FullViewCommand extends BaseCommand{
 		double dleft = rect.GetLeft();
 		double dright = rect.GetRight();
 		double dtop = rect.GetTop();
-		double tbottom = rect.GetBottom();
+		double dbottom = rect.GetBottom();
 		
 		// An inverted extent aborts the command without a refresh.
-		if((dleft > dright) ||(tbottom > dtop))
+		if((dleft > dright) ||(dbottom > dtop))
 			return;
 		
 		// A single-point extent has no width to fit, so the map centers on that point at scale 1.

@@ -21,9 +21,9 @@ public class InfoTool extends BaseTool{
 	 * Positions in the map's layer list to skip; null means no layer is skipped.
 	 */
 	protected int[] mIgnoreList = null;
-	public void SetIgnoreList(int[] ignrelist)
+	public void SetIgnoreList(int[] ignorelist)
 	{
-		mIgnoreList = ignrelist;
+		mIgnoreList = ignorelist;
 	}
 	public int[] GetIgnoreList()
 	{
