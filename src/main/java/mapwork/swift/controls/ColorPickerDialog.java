@@ -27,12 +27,8 @@ public class ColorPickerDialog extends AlertDialog {
       LinearLayout.LayoutParams p=new LinearLayout.LayoutParams(
 					      	   					LinearLayout.LayoutParams.FILL_PARENT,
 					      	   					LinearLayout.LayoutParams.FILL_PARENT);
-      mainView.setOrientation(LinearLayout.VERTICAL);
       mainView.setLayoutParams(p);
 
-      p=new LinearLayout.LayoutParams(
-    		  					LinearLayout.LayoutParams.FILL_PARENT,
-    		  					LinearLayout.LayoutParams.FILL_PARENT);
 	   p=new LinearLayout.LayoutParams(
 					      	   					LinearLayout.LayoutParams.FILL_PARENT,
 					      	   					LinearLayout.LayoutParams.FILL_PARENT);

@@ -33,9 +33,6 @@ public class LayerDialog extends AlertDialog {
 	      p=new LinearLayout.LayoutParams(
 					      	   					LinearLayout.LayoutParams.FILL_PARENT,
 					      	   					LinearLayout.LayoutParams.FILL_PARENT);
-		  	p=new LinearLayout.LayoutParams(
-					      	   					LinearLayout.LayoutParams.FILL_PARENT,
-					      	   					LinearLayout.LayoutParams.FILL_PARENT);
 	      mainView.addView(m_layercontrol,p);
 
 	      // setView precedes super.onCreate because AlertDialog's onCreate builds its content from

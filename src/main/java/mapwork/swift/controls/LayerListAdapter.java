@@ -29,10 +29,10 @@ public class LayerListAdapter extends BaseAdapter {
             // A new view is built only when the ListView supplies none; a supplied view is cast,
             // given this row's item and refreshed from it instead of being rebuilt.
             if (view == null)
-           	 itv= new LayerListItemView(_context, (LayerListItem) _items.get(location));
+           	 itv= new LayerListItemView(_context, _items.get(location));
             else{
             	itv =(LayerListItemView)view;
-            	itv.m_layeritem=(LayerListItem) _items.get(location);
+            	itv.m_layeritem=_items.get(location);
             	itv.Refresh();
             }
 

@@ -912,8 +912,6 @@ public class MapControl extends View
 					mTop = mNewMidY - mHeight * (mOldMidY - 0) / mapcontrol.getHeight();
 					double oldscale = mapcontrol.GetScale();
 					Rectangle oldbounds = mapcontrol.GetExtent();
-					double ol = oldbounds.GetLeft();
-					double ot = oldbounds.GetTop();
 					// The scale converts pixels to map units, so spreading the fingers lowers it:
 					// old scale 10 with distance 100 to 200 gives 5.
 					double newscale = oldscale * mOldDist / mNewDist;
@@ -921,11 +919,8 @@ public class MapControl extends View
 					// scale, added to the old left extent. With the example numbers, (240 + 240) *
 					// 5 = 2400, matching the old center at 240 * 10. Y is subtracted from top
 					// because map y grows upward.
-					double newcenterx = (double)(mapcontrol.getWidth() / 2 - mLeft) * newscale + oldbounds.GetLeft();
-					double newcentery = oldbounds.GetTop() - (double)(mapcontrol.getHeight() / 2 - mTop) * newscale;
-					Point oldcenter = mapcontrol.GetCenter();
-					double ocx = oldcenter.GetX();
-					double ocy = oldcenter.GetY();						
+					double newcenterx = (mapcontrol.getWidth() / 2 - mLeft) * newscale + oldbounds.GetLeft();
+					double newcentery = oldbounds.GetTop() - (mapcontrol.getHeight() / 2 - mTop) * newscale;
 					Point newcenter = new Point(newcenterx,newcentery);						
 					mapcontrol.SetScale(newscale);
 					mapcontrol.CenterAt(newcenter);

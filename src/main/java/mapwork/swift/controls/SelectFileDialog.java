@@ -32,9 +32,6 @@ public class SelectFileDialog extends AlertDialog {
 	      p=new LinearLayout.LayoutParams(
 					      	   					LinearLayout.LayoutParams.FILL_PARENT,
 					      	   					LinearLayout.LayoutParams.FILL_PARENT);
-		  	p=new LinearLayout.LayoutParams(
-					      	   					LinearLayout.LayoutParams.FILL_PARENT,
-					      	   					LinearLayout.LayoutParams.FILL_PARENT);
 	      mainView.addView(m_filelist,p);
 
 	      // setView precedes super.onCreate because AlertDialog's onCreate builds its content from

@@ -61,10 +61,8 @@ public class Font {
 	}
 
 	public int GetColor() {
-		int color = Color.argb(getColorA(mNative), getColorR(mNative),
+		return Color.argb(getColorA(mNative), getColorR(mNative),
 				getColorG(mNative), getColorB(mNative));
-
-		return color;
 	}
 
 	public void SetSize(int fontsize) {

@@ -76,9 +76,7 @@ public class Pen {
 	
 	public int GetColor()
 	{
-		int color = Color.argb(getColorA(mNative), getColorR(mNative), getColorG(mNative),getColorB(mNative));
-		
-		return color;
+		return Color.argb(getColorA(mNative), getColorR(mNative), getColorG(mNative),getColorB(mNative));
 	}
 	
 	public void SetColor(int color)

@@ -55,9 +55,8 @@ public class PointSymbolElement extends PointSymbol {
 	}
 
 	public int GetLineColor() {
-		int color = Color.argb(getLineColorA(mNative), getLineColorR(mNative),
+		return Color.argb(getLineColorA(mNative), getLineColorR(mNative),
 				getLineColorG(mNative), getLineColorB(mNative));
-		return color;
 	}
 
 	public void SetFillColor(int color) {
@@ -69,9 +68,8 @@ public class PointSymbolElement extends PointSymbol {
 	 * Reads the four fill channels with four native calls and packs them back into one ARGB int.
 	 */
 	public int GetFillColor() {
-		int color = Color.argb(getFillColorA(mNative), getFillColorR(mNative),
+		return Color.argb(getFillColorA(mNative), getFillColorR(mNative),
 				getFillColorG(mNative), getFillColorB(mNative));
-		return color;
 	}
 
 	public void SetLineWidth(int width) {

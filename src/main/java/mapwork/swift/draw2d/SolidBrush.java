@@ -48,8 +48,7 @@ public class SolidBrush extends Brush {
 		int r = getColorR(mNative);
 		int g = getColorG(mNative);
 		int b = getColorB(mNative);
-		int color = Color.argb(a,r,g,b);
-		return color;
+		return Color.argb(a,r,g,b);
 	}
 	
 	public void SetColor(int color)

@@ -49,8 +49,7 @@ public class FeatureLineLabelRender extends  FeatureLabelRender
 	 public FeatureLineLabelRenderStyle GetStyle(){
 		 // Decoding starts from FLLRSNormal, so an unexpected native value such as 5 is reported
 		 // as FLLRSNormal instead of failing.
-		 int jstyle = 0;
-		 jstyle = getLineLabelRenderStyle(mNative);
+		 int jstyle = getLineLabelRenderStyle(mNative);
 		 FeatureLineLabelRenderStyle style = FeatureLineLabelRenderStyle.FLLRSNormal;
 		 switch (jstyle) 
 		 {

@@ -25,8 +25,7 @@ public class Parameters
 	protected final int mNative = initParameters();
 	
 	public static Parameters CreateParameters(){
-		Parameters parameters = new Parameters();
-		return parameters;
+		return new Parameters();
 	}
 	public static void DestoryParameters(Parameters parameters){
 		releaseParameters(parameters.mNative);

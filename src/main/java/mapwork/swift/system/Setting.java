@@ -246,8 +246,7 @@ public class Setting {
 	        	argb[i] = 0;
 	        }
 	    }
-	    sourceImg = Bitmap.createBitmap(argb, sourceImg.getWidth(), sourceImg.getHeight(), Bitmap.Config.ARGB_8888);
-	    return sourceImg;		
+	    return Bitmap.createBitmap(argb, sourceImg.getWidth(), sourceImg.getHeight(), Bitmap.Config.ARGB_8888);
 	}
 	
 	/** 

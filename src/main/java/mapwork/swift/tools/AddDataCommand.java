@@ -10,7 +10,6 @@ package mapwork.swift.tools;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
 
 import java.util.Enumeration;
 import java.util.EventListener;
@@ -84,9 +83,7 @@ public class AddDataCommand extends BaseCommand{
 
 		aDialog.setTitle(m_TitleCaption);
 		
-		View view = filelist;
-		
-		aDialog.setView(view);
+		aDialog.setView(filelist);
 
 
 		aDialog.setPositiveButton(m_AddBtnCaption, new DialogInterface.OnClickListener() {
